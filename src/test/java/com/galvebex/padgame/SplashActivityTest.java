@@ -93,7 +93,7 @@ public class SplashActivityTest {
                 .matches("用户协议\n\n欢迎使用电竞资讯.+"));
     }
 
-    private static String shownText(Activity activity) {
+    static String shownText(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return ((TextView) content.getChildAt(0)).getText().toString();
     }
