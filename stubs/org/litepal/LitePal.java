@@ -86,12 +86,13 @@ public class LitePal {
     private static <T extends LitePalSupport> List<T> find(Class<T> modelClass, String selection,
                                                            String[] args, String limit) {
         List<T> models = new ArrayList<>();
+        List<Field> fields = fields(modelClass);
         try (Cursor cursor = table(modelClass).query(modelClass.getSimpleName(), null, selection,
                 args, null, null, "id", limit)) {
             while (cursor.moveToNext()) {
                 T model = modelClass.getDeclaredConstructor().newInstance();
                 model.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
-                for (Field field : fields(modelClass)) {
+                for (Field field : fields) {
                     int column = cursor.getColumnIndexOrThrow(field.getName());
                     field.set(model, field.getType() == boolean.class
                             ? (Object) (cursor.getInt(column) != 0) : cursor.getString(column));
