@@ -41,6 +41,7 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
     private SwipeRefreshLayout swipeRefreshLayout;
     private CommonAdapter<DynamicBean> adapter;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private Observable.OnPropertyChangedCallback listCallback;
 
 
     public void setFromCollect(boolean isFromCollect){
@@ -55,7 +56,7 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
         initView();
         // Every new list from the view model swaps the adapter data and stops the refresh spinner.
         // A list that is set again, even to an equal value, still takes this path and redraws.
-        mViewModel.list.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mViewModel.list.addOnPropertyChangedCallback(listCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -140,6 +141,13 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view model outlives this view; drop its callback so a new view does not add a second.
+        mViewModel.list.removeOnPropertyChangedCallback(listCallback);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DynamicEsportViewModel extends ViewModel {
         //数据库的读取
         List<DynamicBean> all = LitePal.findAll(DynamicBean.class);
         List<DynamicBean> finalList = new ArrayList<>();
-        // Collected mode never reads the asset; with an empty database the list is left unchanged.
+        // Collected mode never reads the asset; with an empty database the list is set empty.
         if (isFromCollect){
             if (all!=null){
                 int len = all.size();
@@ -41,11 +41,10 @@ public class DynamicEsportViewModel extends ViewModel {
                         }
                     }
                     Log.d("===","直接从数据库获取。。。 ");
-
-                    // Set even when nothing is collected, so the screen clears to an empty list.
-                    list.set(finalList);
                 }
             }
+            // Set even when nothing is collected, so the screen clears and a refresh spinner stops.
+            list.set(finalList);
             return;
         }
 
@@ -55,11 +54,10 @@ public class DynamicEsportViewModel extends ViewModel {
         }else {
             //文件的读取
             StringBuilder stringBuilder = new StringBuilder();
-            // The reader is not closed here, and on a read error the partly built text is parsed
-            // anyway.
+            // The reader is closed on success and on error; on a read error the partly built text
+            // is parsed anyway.
             AssetManager assets = App.get().getAssets();
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("dynamic.json")));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("dynamic.json")))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     stringBuilder.append(line);

@@ -35,6 +35,7 @@ public class VideoEsportFragment extends Fragment implements SwipeRefreshLayout.
     private SwipeRefreshLayout swipeRefreshLayout;
     private CommonAdapter<VideoBean> adapter;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private Observable.OnPropertyChangedCallback videoListCallback;
 
 
     @Override
@@ -48,7 +49,7 @@ public class VideoEsportFragment extends Fragment implements SwipeRefreshLayout.
         initData();
         initView();
 
-        mViewModel.videoList.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mViewModel.videoList.addOnPropertyChangedCallback(videoListCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A null list from a failed fetch would throw here.
@@ -109,6 +110,13 @@ public class VideoEsportFragment extends Fragment implements SwipeRefreshLayout.
         // Hiding the fragment backs out of any fullscreen playback.
         Jzvd.backPress();
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view model outlives this view; drop its callback so a new view does not add a second.
+        mViewModel.videoList.removeOnPropertyChangedCallback(videoListCallback);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
