@@ -81,14 +81,14 @@ public class DynamicEsportTest {
         assertEquals(R.drawable.zan_default, icon(row, R.id.idZan));
 
         DynamicEsportViewModel model = new DynamicEsportViewModel();
-        model.fetchDyamicJson(false);
+        model.fetchDynamicJson(false);
         assertFalse(model.list.get().get(0).isZan());
         assertTrue(model.list.get().get(0).isCollected());
     }
 
     @Test
     public void collectListShowsOnlyCollectedRowsUnderItsOwnTitle() {
-        new DynamicEsportViewModel().fetchDyamicJson(false);
+        new DynamicEsportViewModel().fetchDynamicJson(false);
         assertEquals(0, collectList(Robolectric.buildActivity(CollectActivity.class).setup().get()).getAdapter().getItemCount());
 
         DynamicBean bean = LitePal.findAll(DynamicBean.class).get(2);

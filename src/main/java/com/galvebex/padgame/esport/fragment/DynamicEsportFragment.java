@@ -67,7 +67,7 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
             }
         });
         // Registered before fetching so the first set() already reaches the adapter.
-        mViewModel.fetchDyamicJson(isFromCollect);
+        mViewModel.fetchDynamicJson(isFromCollect);
         return view;
     }
 
@@ -112,7 +112,7 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
                     findFirst.setZan(bean.isZan() ? false : true);
                     findFirst.save();
                     //刷新页面
-                    mViewModel.fetchDyamicJson(isFromCollect);
+                    mViewModel.fetchDynamicJson(isFromCollect);
                 });
                 holder.getView(R.id.idCollect).setOnClickListener(v -> {
                     if (bean.isCollected()) {
@@ -124,7 +124,7 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
                     dynamicBean.setCollected( bean.isCollected()? false : true);
                     dynamicBean.save();
                     //刷新页面
-                    mViewModel.fetchDyamicJson(isFromCollect);
+                    mViewModel.fetchDynamicJson(isFromCollect);
                 });
 
                 //列表的点击
@@ -154,6 +154,6 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         // The one-second delay keeps the spinner visible; the list callback turns it off.
-        mHandler.postDelayed(() -> mViewModel.fetchDyamicJson(isFromCollect),1000L);
+        mHandler.postDelayed(() -> mViewModel.fetchDynamicJson(isFromCollect),1000L);
     }
 }

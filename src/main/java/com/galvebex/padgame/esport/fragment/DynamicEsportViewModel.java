@@ -26,7 +26,7 @@ public class DynamicEsportViewModel extends ViewModel {
 
     public ObservableField<List<DynamicBean>> list = new ObservableField<>();
 
-    public void fetchDyamicJson(boolean isFromCollect){
+    public void fetchDynamicJson(boolean isFromCollect){
         //数据库的读取
         List<DynamicBean> all = LitePal.findAll(DynamicBean.class);
         List<DynamicBean> finalList = new ArrayList<>();
