@@ -31,8 +31,8 @@ public class DynamicDetailActivity extends AppCompatActivity {
         // A missing extra gives null, which the TextView shows as empty text.
         String detail = getIntent().getStringExtra("detail");
         String title  = getIntent().getStringExtra("title");
-        TextView txtDetail = (TextView) findViewById(R.id.txtDetail);
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView txtDetail = findViewById(R.id.txtDetail);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         txtDetail.setText(detail);
         txtTitle.setText(title);
     }

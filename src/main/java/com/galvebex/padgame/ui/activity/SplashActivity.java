@@ -31,12 +31,12 @@ public class SplashActivity extends BaseActivity {
      * Returns true only after the user has agreed. A missing flag or a refusal both give false.
      */
     public boolean isFirstEnterApp() {
-        SharedPreferences sp = getSharedPreferences(IS_FIRST_ENTER_APP, 0);
+        SharedPreferences sp = getSharedPreferences(IS_FIRST_ENTER_APP, MODE_PRIVATE);
         return sp.getBoolean("is_rated_2", false);
     }
 
     public void saveFirstEnterApp(Boolean isRated) {
-        SharedPreferences sp = getSharedPreferences(IS_FIRST_ENTER_APP, 0);
+        SharedPreferences sp = getSharedPreferences(IS_FIRST_ENTER_APP, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("is_rated_2", isRated);
         editor.apply();
@@ -78,9 +78,9 @@ public class SplashActivity extends BaseActivity {
             // The custom layout is set after show(), once the window exists.
             window.setContentView(R.layout.dialog_initmate);
             window.setGravity(Gravity.CENTER);
-            TextView tvContent = (TextView) window.findViewById(R.id.tv_content);
-            TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-            TextView tvAgree = (TextView) window.findViewById(R.id.tv_agree);
+            TextView tvContent = window.findViewById(R.id.tv_content);
+            TextView tvCancel = window.findViewById(R.id.tv_cancel);
+            TextView tvAgree = window.findViewById(R.id.tv_agree);
             String string = getString(R.string.privacy_content);
             SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
             spannableBuilder.append(string);
