@@ -49,7 +49,7 @@ public class SplashActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_agree).performClick();
-        assertTrue(splash.isFirstEnterApp());
+        assertTrue(splash.isPrivacyAgreed());
         assertEquals(MainActivity.class.getName(), nextStarted(splash));
         assertTrue(splash.isFinishing());
     }

@@ -30,15 +30,15 @@ public class SplashActivity extends BaseActivity {
     /**
      * Returns true only after the user has agreed. A missing flag or a refusal both give false.
      */
-    public boolean isFirstEnterApp() {
+    public boolean isPrivacyAgreed() {
         SharedPreferences sp = getSharedPreferences(IS_FIRST_ENTER_APP, MODE_PRIVATE);
         return sp.getBoolean("is_rated_2", false);
     }
 
-    public void saveFirstEnterApp(Boolean isRated) {
+    public void savePrivacyAgreed(Boolean agreed) {
         SharedPreferences sp = getSharedPreferences(IS_FIRST_ENTER_APP, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean("is_rated_2", isRated);
+        editor.putBoolean("is_rated_2", agreed);
         editor.apply();
     }
 
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
         PrivacyUtil.initPrivacyPolicy(this);
         // Without stored consent the dialog is shown; otherwise the app goes straight to
         // MainActivity.
-        if (!isFirstEnterApp()) {
+        if (!isPrivacyAgreed()) {
             startDialog();
         } else {
             goToMainActivity();
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
 
     private void goToMainActivity() {
         // Checked again so that navigation only happens once consent has been saved as true.
-        if (isFirstEnterApp()) {
+        if (isPrivacyAgreed()) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         }
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity {
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Refusing saves false, so the dialog appears again on the next launch.
-                    saveFirstEnterApp(false);
+                    savePrivacyAgreed(false);
                     alert.cancel();
                     finish();
                 }
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The flag is written before goToMainActivity because that method checks it
                     // again. apply() updates the in-memory value right away.
-                    saveFirstEnterApp(true);
+                    savePrivacyAgreed(true);
                     alert.cancel();
                     goToMainActivity();
                 }
