@@ -107,10 +107,10 @@ public class DynamicEsportFragment extends Fragment implements SwipeRefreshLayou
                     }
                     // Rows are matched by title, so two entries with the same title update only
                     // the first stored row. No match gives null and the save below fails.
-                    DynamicBean findFirst = LitePal.where("title=?", bean.getTitle()).findFirst(DynamicBean.class);
+                    DynamicBean dynamicBean = LitePal.where("title=?", bean.getTitle()).findFirst(DynamicBean.class);
                     // Stores the inverse of the bound bean's state, not of the database row.
-                    findFirst.setZan(bean.isZan() ? false : true);
-                    findFirst.save();
+                    dynamicBean.setZan(bean.isZan() ? false : true);
+                    dynamicBean.save();
                     //刷新页面
                     mViewModel.fetchDynamicJson(isFromCollect);
                 });

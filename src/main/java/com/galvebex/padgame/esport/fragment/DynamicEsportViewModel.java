@@ -66,10 +66,10 @@ public class DynamicEsportViewModel extends ViewModel {
                 e.printStackTrace();
             }
             String stringJson = stringBuilder.toString();
-            String dataJsonObj = JSONUtils.getString(stringJson, "data");
+            String dataJson = JSONUtils.getString(stringJson, "data");
 
             // Shown first, then stored, so later fetches take the database branch above.
-            List<DynamicBean> dynamicBeanList = JSONUtils.getObj(dataJsonObj, new TypeToken<List<DynamicBean>>(){}.getType());
+            List<DynamicBean> dynamicBeanList = JSONUtils.getObj(dataJson, new TypeToken<List<DynamicBean>>(){}.getType());
             list.set(dynamicBeanList);
             LitePal.saveAll(dynamicBeanList);
         }

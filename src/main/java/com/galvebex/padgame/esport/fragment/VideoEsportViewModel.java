@@ -27,8 +27,8 @@ public class VideoEsportViewModel extends ViewModel {
     public void fetchVideoList(){
 
         StringBuilder stringBuilder = new StringBuilder();
-        try (InputStream open = App.get().getAssets().open("esportVideo.json");
-             BufferedReader br = new BufferedReader(new InputStreamReader(open))) {
+        try (InputStream inputStream = App.get().getAssets().open("esportVideo.json");
+             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = br.readLine()) != null) {
                 stringBuilder.append(line);
